@@ -1,0 +1,14 @@
+package kr.re.nfrdi.db;
+
+public class RtRequest {
+	
+  /**
+   * Returns null on every call, so callers must handle a null result.
+   */
+  public String getJsonText() {
+    StringBuffer sb = new StringBuffer();
+    
+    return null;
+  }
+
+}
