@@ -83,7 +83,7 @@ public class CastFragment extends Fragment {
 
 		SpannableStringBuilder ssb_3 = new SpannableStringBuilder(
 				"Chattonella sp.\t\t1,000이상");
-		ssb_3.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, 14,
+		ssb_3.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, 15,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		
@@ -191,7 +191,7 @@ public class CastFragment extends Fragment {
 
 		SpannableStringBuilder ssb2_3 = new SpannableStringBuilder(
 				"Chattonella sp.\t\t2,500이상");
-		ssb2_3.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, 14,
+		ssb2_3.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, 15,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		
@@ -230,7 +230,7 @@ public class CastFragment extends Fragment {
 
 		SpannableStringBuilder ssb2_7 = new SpannableStringBuilder(
 				"기타 편모조류\t\t\t30,000이상");
-		ssb2_7.setSpan(new StyleSpan(Typeface.BOLD), 0, 6,
+		ssb2_7.setSpan(new StyleSpan(Typeface.BOLD), 0, 7,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		
@@ -238,7 +238,7 @@ public class CastFragment extends Fragment {
 			text7.setText(ssb2_7);
 
 		SpannableStringBuilder ssb2_8 = new SpannableStringBuilder("구조류 : 50,000이상");
-		ssb2_8.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ssb2_8.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		
 		
@@ -247,7 +247,7 @@ public class CastFragment extends Fragment {
 
 		SpannableStringBuilder ssb2_9 = new SpannableStringBuilder(
 				"혼합형 : 편조가 50%이상일 때 40,000이상");
-		ssb2_9.setSpan(new StyleSpan(Typeface.BOLD), 0, 2,
+		ssb2_9.setSpan(new StyleSpan(Typeface.BOLD), 0, 3,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		
@@ -283,7 +283,7 @@ public class CastFragment extends Fragment {
 
 		SpannableStringBuilder ssb3_3 = new SpannableStringBuilder(
 				"Chattonella sp.\t\t5,000이상");
-		ssb3_3.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, 14,
+		ssb3_3.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, 15,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		

@@ -100,7 +100,7 @@ public class FinalMainActivity extends AppCompatActivity {
 	}
 
 	// 선택이 되어진 프레그먼트 객체를 반환하는 메소드
-	private Fragment getFragment(int idx) {
+	static Fragment getFragment(int idx) {
 
 		Fragment newFragment = null;
 
