@@ -101,6 +101,7 @@ public class main_fragment extends Fragment {
 		// field is used.
 		if (bundle != null) {
 			srcode = bundle.getString("srcode");
+			unum = bundle.getString("unum");
 			url = "http://www.fisheries-info.example/rsh/json_data17.jsp?srcode=" + srcode
 					+ "&unum=" + unum;
 			System.out.println("이미지 주소 : " + url);

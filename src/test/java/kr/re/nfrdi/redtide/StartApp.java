@@ -17,6 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 
+import institute.InstituteServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app under Robolectric, its host: launches the manifest's launcher activity, then
  * taps each word of -Dtaps=a,b,c in the activity in front (a view's id name; "ID:N" for item N of
  * that list or grid; "back"), printing the activity in front, its shown texts and the latest
- * toast, and writing the screen to target/screens/NN.png.
+ * toast, and writing the screen to target/screens/NN.png. The institute's stand-in server runs
+ * first.
  * Run: mvn -q test -Dtest=StartApp -Dtaps=photo,back
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		InstituteServer.start();
 		launch();
 		report();
 		for (String word : System.getProperty("taps", "").split(",")) {
