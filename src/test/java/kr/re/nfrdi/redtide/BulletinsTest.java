@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -47,19 +46,6 @@ public class BulletinsTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** The texts of the shown TextViews below view, in order. */
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
-
 	@Test
 	public void newestLoadsTheNewestBulletin() {
 		app.launch();
@@ -79,10 +65,10 @@ public class BulletinsTest {
 		ListView list = (ListView) app.front().findViewById(R.id.news_list);
 		assertEquals(3, list.getAdapter().getCount());
 		View newest = list.getAdapter().getView(0, null, list);
-		assertEquals(Arrays.asList("2015.10.20", "2015102001", "23", "적조주의보 해제", "남해안"), texts(newest));
+		assertEquals(Arrays.asList("2015.10.20", "2015102001", "23", "적조주의보 해제", "남해안"), StartApp.texts(newest));
 		assertEquals(Color.RED, ((TextView) newest.findViewById(R.id.msg)).getCurrentTextColor());
 		View oldest = list.getAdapter().getView(2, null, list);
-		assertEquals(Arrays.asList("2015.10.12", "2015101201", "21", "적조주의보 발령", "남해 중부"), texts(oldest));
+		assertEquals(Arrays.asList("2015.10.12", "2015101201", "21", "적조주의보 발령", "남해 중부"), StartApp.texts(oldest));
 		assertNotEquals(Color.RED, ((TextView) oldest.findViewById(R.id.msg)).getCurrentTextColor());
 
 		app.tap("photo");
@@ -103,7 +89,7 @@ public class BulletinsTest {
 		assertEquals("경남 통영 연안", text(activity, R.id.main_sea));
 		assertEquals(Arrays.asList("Cochlodinium polykrikoides", "5 ~ 30", "18.2 ~ 19.0", "전남 여수 연안",
 				"Chattonella sp.", "10 ~ 50", "18.0 ~ 18.8", "경남 통영 연안"),
-				texts(activity.findViewById(R.id.content_area)));
+				StartApp.texts(activity.findViewById(R.id.content_area)));
 		assertEquals("적조가 소멸 단계에 들어섬", text(activity, R.id.main_pstate));
 		assertEquals("수온이 내려가 적조가 사라질 것으로 보임", text(activity, R.id.main_aview));
 		assertEquals("어장 점검을 계속할 것", text(activity, R.id.main_rmatter));

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 
 import institute.InstituteServer;
 
@@ -127,7 +129,9 @@ public class StartApp {
 		System.out.println("activity: " + (activity == null ? "closed" : activity.getClass().getName()));
 		if (activity != null) {
 			View root = activity.getWindow().getDecorView();
-			printTexts(root);
+			for (String text : texts(root)) {
+				System.out.println("  " + text);
+			}
 			Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1),
 					Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bitmap));
@@ -140,17 +144,20 @@ public class StartApp {
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 	}
 
-	static void printTexts(View view) {
+	/** The texts of the shown TextViews below view, Buttons included, in order. */
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
 		if (view.getVisibility() != View.VISIBLE) {
-			return;
+			return texts;
 		}
 		if (view instanceof TextView) {
-			System.out.println("  " + ((TextView) view).getText());
+			texts.add(((TextView) view).getText().toString());
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
 			}
 		}
+		return texts;
 	}
 }
