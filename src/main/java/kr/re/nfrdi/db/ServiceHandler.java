@@ -17,10 +17,9 @@ import org.apache.http.util.EntityUtils;
 public class ServiceHandler {
  
 	/**
-	 * Static, so one value is shared by every instance and thread. Each successful call overwrites
-	 * it, and a failed call leaves the previous value in place.
+	 * The body of this instance's latest call; null when that call failed.
 	 */
-	static String response = null;
+	String response = null;
     public final static int GET = 1;
     public final static int POST = 2;
  
@@ -37,11 +36,11 @@ public class ServiceHandler {
     /**
      * method must be GET or POST. Any other value leaves httpResponse null, and the read below
      * then throws an uncaught NullPointerException. Caught encoding, protocol and I/O errors only
-     * print a message. The method then returns the last stored response, which is null only if no
-     * earlier call has succeeded.
+     * print a message, and the method then returns null.
      */
     public String makeServiceCall(String url, int method,
             List<NameValuePair> params) {
+        response = null;
         try {
             // http client
             DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -51,8 +50,7 @@ public class ServiceHandler {
                 HttpPost httpPost = new HttpPost(url);
                 //params가 있으면 name value 형답표로 변환해준다.
                 if (params != null) {
-                    // No charset is given here, unlike the utf-8 passed for GET below.
-                    httpPost.setEntity(new UrlEncodedFormEntity(params));
+                    httpPost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
                 }
 
                 httpResponse = httpClient.execute(httpPost);
@@ -72,6 +70,7 @@ public class ServiceHandler {
  
             }
             response = EntityUtils.toString(httpResponse.getEntity());
+            httpClient.getConnectionManager().shutdown();
  
         } catch (UnsupportedEncodingException e) {
         	System.out.println("예외 발생");

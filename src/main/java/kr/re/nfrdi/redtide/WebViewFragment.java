@@ -134,13 +134,16 @@ public class WebViewFragment extends Fragment {
 			// Dismiss the progress dialog
 			if (pDialog.isShowing()) {
 				// contacts stays null when no response came or the "messages" array could not be
-				// read. That case shows a toast and closes the activity.
+				// read. That case shows a toast and closes the activity, and loads no page.
 				if(contacts == null){
 					Toast.makeText(getActivity(), "서버점검중입니다.", Toast.LENGTH_SHORT)
 					.show();
 					getActivity().finish();
 				}
 				pDialog.dismiss();
+			}
+			if (contacts == null) {
+				return;
 			}
 			url = "http://www.fisheries-institute.example/rtm/TRS/450/view.do?codNews="+id;
 

@@ -226,6 +226,8 @@ public class main_fragment extends Fragment {
 
 					InputStream is = con.getInputStream();
 					bmImg = BitmapFactory.decodeStream(is);
+					is.close();
+					con.disconnect();
 
 				} catch (JSONException e) {
 					System.out.println("json 예외 발생");

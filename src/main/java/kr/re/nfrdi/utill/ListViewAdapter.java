@@ -21,10 +21,7 @@ import kr.re.nfrdi.redtidenews.R;
 public class ListViewAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    /**
-     * Static, so each new adapter replaces the inflater that every instance uses.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 	
     public ListViewAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
         activity = a;

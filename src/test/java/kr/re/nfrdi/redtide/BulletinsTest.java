@@ -3,6 +3,7 @@ package kr.re.nfrdi.redtide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,16 @@ public class BulletinsTest {
 		app.tap("news_list:1");
 		assertEquals("2015년 10월 16일", text(app.front().getWindow().getDecorView(), R.id.main_date));
 		assertEquals(View.GONE, app.front().findViewById(R.id.img_layout).getVisibility());
+	}
+
+	@Test
+	public void callThatFailsAfterAnAnsweredOneGivesNoAnswer() {
+		ServiceHandler sh = new ServiceHandler();
+		assertNotNull(sh.makeServiceCall("http://www.fisheries-institute.example/rsh/android/json_data17.jsp",
+				ServiceHandler.GET));
+		// Nothing listens on port 1, so this call can't connect.
+		assertNull(sh.makeServiceCall("http://www.fisheries-institute.example:1/rsh/android/json_data17.jsp",
+				ServiceHandler.GET));
 	}
 
 	@Test
