@@ -77,7 +77,7 @@ public class FinalMainActivity extends AppCompatActivity {
 
 		// replace fragment
 
-		if (reqNewFragmentIndex == 1) {
+		if (reqNewFragmentIndex == main_fragment) {
 
 			Fragment newFragment = getFragment(reqNewFragmentIndex);
 

@@ -101,7 +101,7 @@ public class WebViewFragment extends Fragment {
 
 			// Making a request to url and getting response
 			String jsonStr = sh.makeServiceCall(url2,
-					1);
+					ServiceHandler.GET);
 			
 			// A null response leaves contacts null, and onPostExecute treats that as the server
 			// being down.

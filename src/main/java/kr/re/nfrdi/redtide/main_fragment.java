@@ -158,7 +158,7 @@ public class main_fragment extends Fragment {
 			ServiceHandler sh = new ServiceHandler();
 
 			// Making a request to url and getting response
-			String jsonStr = sh.makeServiceCall(url, 1);
+			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
 			if (jsonStr != null) {
 				try {
