@@ -6,8 +6,6 @@ public class RtRequest {
    * Returns null on every call, so callers must handle a null result.
    */
   public String getJsonText() {
-    StringBuffer sb = new StringBuffer();
-    
     return null;
   }
 

@@ -52,9 +52,7 @@ public class ListViewAdapter extends BaseAdapter {
 		final TextView msg2 = (TextView) rowView.findViewById(R.id.msg2);
 		TextView numText = (TextView) rowView.findViewById(R.id.unum);
 
-		HashMap<String, String> song;
-        song = new HashMap<String,String>();
-        song = data.get(position);
+		HashMap<String, String> song = data.get(position);
         if(position == 0){
         	// the first row is highlighted in red
         	msg.setTextColor(Color.RED);
