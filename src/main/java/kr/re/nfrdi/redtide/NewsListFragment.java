@@ -33,12 +33,12 @@ public class NewsListFragment extends Fragment {
 
 	private ProgressDialog pDialog;
 
-	private static final String TAG_CONTACTS = "messages";
+	private static final String TAG_MESSAGES = "messages";
 	private static final String[] TAGS = { "id", "date", "title", "sea", "unum" };
 
 	ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
 
-	JSONArray contacts = null;
+	JSONArray messages = null;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -62,11 +62,11 @@ public class NewsListFragment extends Fragment {
 			}
 		});
 
-		new GetContacts().execute();
+		new GetMessages().execute();
 		return view;
 	}
 
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetMessages extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -82,11 +82,11 @@ public class NewsListFragment extends Fragment {
 
 			if (jsonStr != null) {
 				try {
-					contacts = new JSONObject(jsonStr).getJSONArray(TAG_CONTACTS);
+					messages = new JSONObject(jsonStr).getJSONArray(TAG_MESSAGES);
 
 					// The server lists the oldest first; each entry goes to the top.
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					for (int i = 0; i < messages.length(); i++) {
+						JSONObject c = messages.getJSONObject(i);
 						HashMap<String, String> map = new HashMap<String, String>();
 						for (String tag : TAGS) {
 							map.put(tag, c.getString(tag));
@@ -104,7 +104,7 @@ public class NewsListFragment extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			if (pDialog.isShowing()) {
-				if (contacts == null) {
+				if (messages == null) {
 					Toast.makeText(getActivity(), "서버점검중입니다.", Toast.LENGTH_SHORT)
 					.show();
 					getActivity().finish();

@@ -51,7 +51,7 @@ public class WebViewFragment extends Fragment {
 				url = "http://www.fisheries-institute.example/rtm/TRS/450/view.do?codNews="+srcode;
 				System.out.println("이미지 주소 : " + url);
 			}else{
-				new GetContacts().execute();
+				new GetMessages().execute();
 			}
 			
 			// Make a webview
@@ -71,18 +71,18 @@ public class WebViewFragment extends Fragment {
 	}
 	
 
-	private static final String TAG_CONTACTS = "messages";
+	private static final String TAG_MESSAGES = "messages";
 	private static final String TAG_ID = "id";
 
 	String id;
 
-	JSONArray contacts = null;
+	JSONArray messages = null;
 
 	/**
 	 * onPreExecute and onPostExecute run on the UI thread and doInBackground runs on a worker
 	 * thread, so only the post step touches the WebView.
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetMessages extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -103,18 +103,18 @@ public class WebViewFragment extends Fragment {
 			String jsonStr = sh.makeServiceCall(url2,
 					ServiceHandler.GET);
 			
-			// A null response leaves contacts null, and onPostExecute treats that as the server
+			// A null response leaves messages null, and onPostExecute treats that as the server
 			// being down.
 			if (jsonStr != null) {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
-					contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+					messages = jsonObj.getJSONArray(TAG_MESSAGES);
 
 					// id is overwritten on every pass, so only the last element's id reaches the
 					// URL.
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					for (int i = 0; i < messages.length(); i++) {
+						JSONObject c = messages.getJSONObject(i);
 
 						id = c.getString(TAG_ID);
 						
@@ -133,16 +133,16 @@ public class WebViewFragment extends Fragment {
 			super.onPostExecute(result);
 			// Dismiss the progress dialog
 			if (pDialog.isShowing()) {
-				// contacts stays null when no response came or the "messages" array could not be
+				// messages stays null when no response came or the "messages" array could not be
 				// read. That case shows a toast and closes the activity, and loads no page.
-				if(contacts == null){
+				if(messages == null){
 					Toast.makeText(getActivity(), "서버점검중입니다.", Toast.LENGTH_SHORT)
 					.show();
 					getActivity().finish();
 				}
 				pDialog.dismiss();
 			}
-			if (contacts == null) {
+			if (messages == null) {
 				return;
 			}
 			url = "http://www.fisheries-institute.example/rtm/TRS/450/view.do?codNews="+id;

@@ -48,13 +48,13 @@ public class main_fragment extends Fragment {
 	TextView tv1, tv2, tv3, tvSea, tvDname, tvDt, tvWt, tv7, tv8, tv9, tv10,
 			tv11;
 
-	ArrayList<HashMap<String, String>> contactList;
+	ArrayList<HashMap<String, String>> messageList;
 	private String srcode, unum;
 	private String imgUrl = "http://www.fisheries-institute.example/redtide/Output/LineImgSave/";
 	private String url = "http://www.fisheries-institute.example/rsh/json_data17.jsp";
 
 	// JSON Node names
-	private static final String TAG_CONTACTS = "messages";
+	private static final String TAG_MESSAGES = "messages";
 	private static final String TAG_DATE = "date";
 	private static final String TAG_TITLE = "title";
 	private static final String TAG_SEA = "sea";
@@ -87,14 +87,14 @@ public class main_fragment extends Fragment {
 	private String imgfile;
 
 	// Array of story
-	JSONArray contacts = null;
+	JSONArray messages = null;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// List of parsed rows
-		contactList = new ArrayList<HashMap<String, String>>();
+		messageList = new ArrayList<HashMap<String, String>>();
 		Bundle bundle = getArguments();
 
 		// Arguments switch the request to the srcode-specific query. Without them the default url
@@ -135,12 +135,12 @@ public class main_fragment extends Fragment {
 		dnameArea = (LinearLayout) getActivity().findViewById(R.id.dname_area);
 		dtArea = (LinearLayout) getActivity().findViewById(R.id.content_area);
 
-		new GetContacts().execute();
+		new GetMessages().execute();
 	}
 
 	LinearLayout imgLayout;
 
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetMessages extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -165,11 +165,11 @@ public class main_fragment extends Fragment {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+					messages = jsonObj.getJSONArray(TAG_MESSAGES);
 
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					// looping through all messages
+					for (int i = 0; i < messages.length(); i++) {
+						JSONObject c = messages.getJSONObject(i);
 
 						// The header fields are overwritten on every pass, so date, title, the
 						// text fields and imgfile all come from the last entry.
@@ -212,7 +212,7 @@ public class main_fragment extends Fragment {
 						storyMap.put("WT", swt + " ~ " + ewt);
 
 						// adding storyMap to story list
-						contactList.add(storyMap);
+						messageList.add(storyMap);
 					}
 
 					// The image is fetched only when the whole loop succeeded. A JSON exception
@@ -247,9 +247,9 @@ public class main_fragment extends Fragment {
 			super.onPostExecute(result);
 			// Dismiss the progress dialog
 			if (pDialog.isShowing()) {
-				// contacts stays null when no response came or the "messages" array could not be
+				// messages stays null when no response came or the "messages" array could not be
 				// read. That case shows a toast and closes the activity.
-				if (contacts == null) {
+				if (messages == null) {
 					Toast.makeText(getActivity(), "서버점검중입니다.", Toast.LENGTH_SHORT)
 					.show();
 					
@@ -271,7 +271,7 @@ public class main_fragment extends Fragment {
 
 			// Each entry adds two rows. The first holds name, density and temperature side by side
 			// with equal weight; the sea label is added below it.
-			for (int i = 0; i < contactList.size(); i++) {
+			for (int i = 0; i < messageList.size(); i++) {
 				LinearLayout ll2 = new LinearLayout(getActivity());
 				
 				tvSea = new TextView(getActivity());
@@ -285,7 +285,7 @@ public class main_fragment extends Fragment {
 				tvSea.setTextSize(11);
 				tvSea.setGravity(Gravity.CENTER);
 				ll2.addView(tvSea);
-				tvSea.setText(contactList.get(i).get("SEA"));
+				tvSea.setText(messageList.get(i).get("SEA"));
 				
 				LinearLayout ll = new LinearLayout(getActivity());
 				tvDname = new TextView(getActivity());
@@ -297,7 +297,7 @@ public class main_fragment extends Fragment {
 				tvDname.setTextSize(11);
 				tvDname.setGravity(Gravity.CENTER);
 				ll.addView(tvDname);
-				tvDname.setText(contactList.get(i)
+				tvDname.setText(messageList.get(i)
 						.get("DNAME"));
 				
 				tvDt = new TextView(getActivity());
@@ -309,7 +309,7 @@ public class main_fragment extends Fragment {
 				tvDt.setTextSize(11);
 				tvDt.setGravity(Gravity.CENTER);
 				ll.addView(tvDt);
-				tvDt.setText(contactList.get(i)
+				tvDt.setText(messageList.get(i)
 						.get("DT"));
 				
 				tvWt = new TextView(getActivity());
@@ -321,7 +321,7 @@ public class main_fragment extends Fragment {
 				tvWt.setTextSize(11);
 				tvWt.setGravity(Gravity.CENTER);
 				ll.addView(tvWt);
-				tvWt.setText(contactList.get(i)
+				tvWt.setText(messageList.get(i)
 						.get("WT"));
 
 				dtArea.addView(ll);

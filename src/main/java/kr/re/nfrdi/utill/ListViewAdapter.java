@@ -52,23 +52,23 @@ public class ListViewAdapter extends BaseAdapter {
 		final TextView msg2 = (TextView) rowView.findViewById(R.id.msg2);
 		TextView numText = (TextView) rowView.findViewById(R.id.unum);
 
-		HashMap<String, String> song = data.get(position);
+		HashMap<String, String> news = data.get(position);
         if(position == 0){
         	// the first row is highlighted in red
         	msg.setTextColor(Color.RED);
         	code.setTextColor(Color.RED);
-        	srcode.setText(song.get("id")); 
-        	code.setText(song.get("date")); 
-        	msg.setText(song.get("title")); 
-        	msg2.setText(song.get("sea")); 
-        	numText.setText(song.get("unum")); 
+        	srcode.setText(news.get("id")); 
+        	code.setText(news.get("date")); 
+        	msg.setText(news.get("title")); 
+        	msg2.setText(news.get("sea")); 
+        	numText.setText(news.get("unum")); 
         }else{
         	// Setting all values in listview
-        	srcode.setText(song.get("id")); 
-        	code.setText(song.get("date")); 
-        	msg.setText(song.get("title")); 
-        	msg2.setText(song.get("sea")); 
-        	numText.setText(song.get("unum")); 
+        	srcode.setText(news.get("id")); 
+        	code.setText(news.get("date")); 
+        	msg.setText(news.get("title")); 
+        	msg2.setText(news.get("sea")); 
+        	numText.setText(news.get("unum")); 
          }
         return rowView;
     }
