@@ -56,9 +56,8 @@ public class CastFragment extends Fragment {
 
 		SpannableStringBuilder ssb_1 = new SpannableStringBuilder("");
 		ssb_1.append("적조생물의 출현밀도가 증가하여, 적조발생 가능성이 예상될 때");
-		// 00 is an octal literal equal to 0, so the colour is rgb(255, 187, 0). Offsets 0 to 2
-		// colour only the first two characters, "적조".
-		ssb_1.setSpan(new ForegroundColorSpan(Color.rgb(255, 187, 00)), 0, 2,
+		// Offsets 0 to 2 colour only the first two characters, "적조".
+		ssb_1.setSpan(new ForegroundColorSpan(Color.rgb(255, 187, 0)), 0, 2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		
@@ -170,7 +169,7 @@ public class CastFragment extends Fragment {
 		SpannableStringBuilder ssb2_1 = new SpannableStringBuilder(
 				"규모 반경 2~5km 수역에 걸쳐 발생하고 어업피해가 우려될 때");
 		// Second tier starts here. Again, only the first two characters, "규모", take the colour.
-		ssb2_1.setSpan(new ForegroundColorSpan(Color.rgb(255, 187, 00)), 0, 2,
+		ssb2_1.setSpan(new ForegroundColorSpan(Color.rgb(255, 187, 0)), 0, 2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		
@@ -261,7 +260,7 @@ public class CastFragment extends Fragment {
 		// Third tier starts here, with the same nine-line layout as the first two.
 		SpannableStringBuilder ssb3_1 = new SpannableStringBuilder("");
 		ssb3_1.append("규모 반경 5km이상 수역에 걸쳐 발생하고 어업피해가 우려될 때");
-		ssb3_1.setSpan(new ForegroundColorSpan(Color.rgb(255, 187, 00)), 0, 2,
+		ssb3_1.setSpan(new ForegroundColorSpan(Color.rgb(255, 187, 0)), 0, 2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 	
